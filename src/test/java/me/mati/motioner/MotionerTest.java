@@ -32,8 +32,8 @@ class MotionerTest {
 
     /** The velocity the game prints after each tick line, as {x, y, z}. */
     private static List<double[]> velocities(List<String> output) {
-        return output.stream().filter(line -> line.startsWith("velocity ")).map(line -> new double[] {
-                Double.parseDouble(line.split(" ")[1]), Double.parseDouble(line.split(" ")[2]), Double.parseDouble(line.split(" ")[3])}).toList();
+        return output.stream().filter(line -> line.startsWith("velocity "))
+                .map(line -> java.util.Arrays.stream(line.split(" ")).skip(1).mapToDouble(Double::parseDouble).toArray()).toList();
     }
 
     private static List<Double> velocitiesX(List<String> output) {
