@@ -77,7 +77,7 @@ public final class Game {
 
     private void join() {
         serverPlayer = new class_3222("Player", server);
-        player = new class_746("Player");
+        player = new class_746("Player", server.method_3845());
         client.field_1724 = player;
         client.connection = serverPlayer.field_13987;
     }

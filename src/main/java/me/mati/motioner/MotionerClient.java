@@ -99,7 +99,7 @@ public class MotionerClient implements ClientModInitializer{
                                                 // The server echoes this name back unchanged, and
                                                 // the handler compares it with the player's name
                                                 // before acting.
-                                                buf2.method_10814(player.method_5476().getString());
+                                                buf2.method_10814(player.method_5477().getString());
                                                 buf2.writeBoolean(true);
                                                 ClientPlayNetworking.send(new class_2960("motioner", "enableplayer"), buf2);
                                             }
@@ -118,7 +118,7 @@ public class MotionerClient implements ClientModInitializer{
                                             }
                                             else {
                                                 class_2540 buf2 = new class_2540(Unpooled.buffer());
-                                                buf2.method_10814(player.method_5476().getString());
+                                                buf2.method_10814(player.method_5477().getString());
                                                 buf2.writeBoolean(false);
                                                 ClientPlayNetworking.send(new class_2960("motioner", "enableplayer"), buf2);
                                             }
@@ -138,7 +138,7 @@ public class MotionerClient implements ClientModInitializer{
                                     }
                                     else {
                                         class_2540 buf2 = new class_2540(Unpooled.buffer());
-                                        buf2.method_10814(player.method_5476().getString());
+                                        buf2.method_10814(player.method_5477().getString());
                                         ClientPlayNetworking.send(new class_2960("motioner", "onceplayer"), buf2);
                                     }
                                 }
@@ -157,7 +157,7 @@ public class MotionerClient implements ClientModInitializer{
                                             }
                                             else {
                                                 class_2540 buf2 = new class_2540(Unpooled.buffer());
-                                                buf2.method_10814(player.method_5476().getString());
+                                                buf2.method_10814(player.method_5477().getString());
                                                 buf2.writeBoolean(true);
                                                 ClientPlayNetworking.send(new class_2960("motioner", "automaticupdateplayer"), buf2);
                                             }
@@ -176,7 +176,7 @@ public class MotionerClient implements ClientModInitializer{
                                             }
                                             else {
                                                 class_2540 buf2 = new class_2540(Unpooled.buffer());
-                                                buf2.method_10814(player.method_5476().getString());
+                                                buf2.method_10814(player.method_5477().getString());
                                                 buf2.writeBoolean(false);
                                                 ClientPlayNetworking.send(new class_2960("motioner", "automaticupdateplayer"), buf2);
                                             }
@@ -196,7 +196,7 @@ public class MotionerClient implements ClientModInitializer{
                                     }
                                     else {
                                         class_2540 buf2 = new class_2540(Unpooled.buffer());
-                                        buf2.method_10814(player.method_5476().getString());
+                                        buf2.method_10814(player.method_5477().getString());
                                         ClientPlayNetworking.send(new class_2960("motioner", "updatemotionsplayer"), buf2);
                                     }
                                 }

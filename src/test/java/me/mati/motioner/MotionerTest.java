@@ -85,9 +85,11 @@ class MotionerTest {
         assertEquals(CLIENT_COMMANDS_X, velocitiesX(play(CLIENT_COMMANDS)));
     }
 
+    /** The team prefix shows in the player's display name, and not in the name that the echo is matched by. */
     @Test
     void clientCommandsMakeTheRoundTripInMultiplayer() throws Exception {
-        assertEquals(CLIENT_COMMANDS_X, velocitiesX(play(CLIENT_COMMANDS, "--multiplayer")));
+        String team = "/team add red\n/team modify red prefix \"Red \"\n/team join red Player\n";
+        assertEquals(CLIENT_COMMANDS_X, velocitiesX(play(team + CLIENT_COMMANDS, "--multiplayer")));
     }
 
     @Test

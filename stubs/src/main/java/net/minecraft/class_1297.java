@@ -6,11 +6,13 @@ import net.minecraft.server.MinecraftServer;
 public class class_1297 {
     private final String name;
     private final MinecraftServer server;
+    private final class_269 scoreboard;
     private class_243 velocity = new class_243(0, 0, 0);
 
-    public class_1297(String name, MinecraftServer server) {
+    public class_1297(String name, MinecraftServer server, class_269 scoreboard) {
         this.name = name;
         this.server = server;
+        this.scoreboard = scoreboard;
     }
 
     public String method_5820() {
@@ -22,7 +24,7 @@ public class class_1297 {
     }
 
     public class_2561 method_5476() {
-        return method_5477();
+        return class_2561.method_30163(scoreboard.teamPrefix(name) + name);
     }
 
     public class_243 method_18798() {

@@ -1,6 +1,7 @@
 // Stand-in for the game's CommandManager, which also knows the two scoreboard commands.
 package net.minecraft;
 
+import com.google.gson.Gson;
 import com.mojang.brigadier.CommandDispatcher;
 import com.mojang.brigadier.builder.LiteralArgumentBuilder;
 
@@ -26,6 +27,12 @@ public class class_2170 {
         try {
             if (line.startsWith("scoreboard objectives add ") && words.length == 5) {
                 scoreboard.addObjective(words[3]);
+            } else if (line.startsWith("team add ") && words.length == 3) {
+                scoreboard.addTeam(words[2]);
+            } else if (line.startsWith("team modify ") && words.length >= 5 && words[3].equals("prefix")) {
+                scoreboard.setTeamPrefix(words[2], new Gson().fromJson(line.split(" ", 5)[4], String.class));
+            } else if (line.startsWith("team join ") && words.length == 4) {
+                scoreboard.joinTeam(words[2], words[3]);
             } else if (line.startsWith("scoreboard players set ") && words.length == 6) {
                 class_266 objective = scoreboard.method_1165(words[4]);
                 if (objective == null) {

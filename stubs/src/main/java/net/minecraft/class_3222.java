@@ -7,6 +7,6 @@ public class class_3222 extends class_1657 {
     public final class_3244 field_13987 = new class_3244(this);
 
     public class_3222(String name, MinecraftServer server) {
-        super(name, server);
+        super(name, server, server.method_3845());
     }
 }

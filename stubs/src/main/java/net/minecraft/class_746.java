@@ -2,7 +2,7 @@
 package net.minecraft;
 
 public class class_746 extends class_1657 {
-    public class_746(String name) {
-        super(name, null);
+    public class_746(String name, class_269 scoreboard) {
+        super(name, null, scoreboard);
     }
 }
