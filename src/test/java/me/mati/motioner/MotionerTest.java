@@ -49,7 +49,7 @@ class MotionerTest {
     @Test
     void vichoShowsUwUOnceFromTheServerWorld() throws Exception {
         List<String> output = play("use motioner:vicho\n");
-        assertEquals(List.of("client: SUCCESS", "[action bar] UwU", "server: SUCCESS"), output.subList(output.size() - 3, output.size()));
+        assertEquals(List.of("client: CONSUME", "[action bar] UwU", "server: CONSUME"), output.subList(output.size() - 3, output.size()));
     }
 
     @Test

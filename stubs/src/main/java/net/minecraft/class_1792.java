@@ -9,7 +9,7 @@ public class class_1792 {
     }
 
     public class_1271<class_1799> method_7836(class_1937 world, class_1657 user, class_1268 hand) {
-        return new class_1271<>(food != null ? class_1269.field_5812 : class_1269.field_5811, new class_1799(this));
+        return new class_1271<>(food != null ? class_1269.field_21466 : class_1269.field_5811, new class_1799(this));
     }
 
     public static class class_1793 {

@@ -20,9 +20,9 @@ public class vicho extends class_1792 {
 	@Override
 	public class_1271<class_1799> method_7836(class_1937 world, class_1657 player, class_1268 hand) {
 		var result = super.method_7836(world, player, hand);
-		// Shown only when the parent call returned field_5812 and world.field_9236 is false; the
-		// result is passed back unchanged.
-		if(result.method_5467() == class_1269.field_5812 && !world.field_9236) player.method_7353(class_2561.method_30163("UwU"), true);
+		// Shown only when the parent call returned field_21466 (eating starts) and world.field_9236
+		// is false; the result is passed back unchanged.
+		if(result.method_5467() == class_1269.field_21466 && !world.field_9236) player.method_7353(class_2561.method_30163("UwU"), true);
 		return result;
 	}
 }
