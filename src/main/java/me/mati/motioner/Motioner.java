@@ -109,7 +109,7 @@ public class Motioner implements ModInitializer{
 
         // Nothing is read from buf, so the request payload can be empty. The reply carries three
         // doubles built from the requesting player's MotionX, MotionY and MotionZ scores.
-        ServerPlayNetworking.registerGlobalReceiver(new class_2960("motioner", "request_motion_data"), (server, player, handler, buf, sender) -> {
+        ServerPlayNetworking.registerGlobalReceiver(new class_2960("motioner", "request_motion_data"), (server, player, handler, buf, sender) -> server.execute(() -> {
 
             // A missing objective makes the lookup throw; create it in that case
 
@@ -160,7 +160,7 @@ public class Motioner implements ModInitializer{
             buf3.writeDouble(motionZ / 10000.0);
             class_2658 response = new class_2658(new class_2960("motioner", "send_motion_data"), buf3);
             player.field_13987.method_14364(response);
-        });
+        }));
 
 
     }

@@ -54,27 +54,38 @@ public class MotionerClient implements ClientModInitializer{
         // The read order must match the server's write order: X, Y, Z.
         ClientPlayNetworking.registerGlobalReceiver(new class_2960("motioner", "send_motion_data"),
                 (client, handler, buf, responseSender) -> {
-                    motionX = buf.readDouble();
-                    motionY = buf.readDouble();
-                    motionZ = buf.readDouble();
+                    double x = buf.readDouble();
+                    double y = buf.readDouble();
+                    double z = buf.readDouble();
+                    client.execute(() -> {
+                        motionX = x;
+                        motionY = y;
+                        motionZ = z;
+                    });
                 });
         ClientPlayNetworking.registerGlobalReceiver(new class_2960("motioner", "enable"),
                 (client, handler, buf, responseSender) -> {
                     // Reads the name and then the boolean, matching the order in
                     // generateEnableResponse.
-                    enableCommand(buf.method_19772(), buf.readBoolean());
+                    String playerName = buf.method_19772();
+                    boolean status = buf.readBoolean();
+                    client.execute(() -> enableCommand(playerName, status));
                 });
         ClientPlayNetworking.registerGlobalReceiver(new class_2960("motioner", "once"),
                 (client, handler, buf, responseSender) -> {
-                    onceCommand(buf.method_19772());
+                    String playerName = buf.method_19772();
+                    client.execute(() -> onceCommand(playerName));
                 });
         ClientPlayNetworking.registerGlobalReceiver(new class_2960("motioner", "automaticupdate"),
                 (client, handler, buf, responseSender) -> {
-                    automaticUpdateCommand(buf.method_19772(), buf.readBoolean());
+                    String playerName = buf.method_19772();
+                    boolean status = buf.readBoolean();
+                    client.execute(() -> automaticUpdateCommand(playerName, status));
                 });
         ClientPlayNetworking.registerGlobalReceiver(new class_2960("motioner", "updatemotions"),
                 (client, handler, buf, responseSender) -> {
-                    updateMotionsCommand(buf.method_19772());
+                    String playerName = buf.method_19772();
+                    client.execute(() -> updateMotionsCommand(playerName));
                 });
 
         // Register Client Command: /motioner

@@ -31,6 +31,10 @@ public class class_310 {
         return integratedServer;
     }
 
+    public void execute(Runnable task) {
+        task.run();
+    }
+
     public void tick() {
         if (connection != null) {
             connection.deliver();

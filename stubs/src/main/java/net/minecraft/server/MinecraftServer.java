@@ -30,6 +30,10 @@ public class MinecraftServer {
         return new class_2168(null);
     }
 
+    public void execute(Runnable task) {
+        task.run();
+    }
+
     public boolean method_3718() {
         return flightEnabled;
     }
