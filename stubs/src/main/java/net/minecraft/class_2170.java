@@ -1,4 +1,4 @@
-// Stand-in for the game's CommandManager, which also knows the two scoreboard commands.
+// Stand-in for the game's CommandManager, which also knows the scoreboard and team commands that the game is played with.
 package net.minecraft;
 
 import com.google.gson.Gson;
