@@ -81,7 +81,7 @@ public class Motioner implements ModInitializer{
                     )
                     .then(class_2170.method_9247("updateMotions")
                             .executes((context) -> {
-                                generateEnablePlayerResponse(context.getSource().method_9228().method_5820(), context.getSource().method_44023());
+                                generateUpdateMotionsResponse(context.getSource().method_9228().method_5820(), context.getSource().method_44023());
                                 return 1;
                             }))
             );
@@ -104,7 +104,7 @@ public class Motioner implements ModInitializer{
                 });
         ServerPlayNetworking.registerGlobalReceiver(new class_2960("motioner", "updatemotionsplayer"),
                 (server, player, handler, buf, responseSender) -> {
-                    generateEnablePlayerResponse(buf.method_19772(), player);
+                    generateUpdateMotionsResponse(buf.method_19772(), player);
                 });
 
         // Nothing is read from buf, so the request payload can be empty. The reply carries three
@@ -203,7 +203,7 @@ public class Motioner implements ModInitializer{
      * Answers on updatemotions. The client then sends a fresh request_motion_data for the named
      * player.
      */
-    private void generateEnablePlayerResponse(String readString, class_3222 player) {
+    private void generateUpdateMotionsResponse(String readString, class_3222 player) {
         class_2540 buf2 = new class_2540(Unpooled.buffer());
         buf2.method_10814(readString);
         class_2658 response = new class_2658(new class_2960("motioner", "updatemotions"), buf2);
