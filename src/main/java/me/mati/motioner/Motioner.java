@@ -152,13 +152,13 @@ public class Motioner implements ModInitializer{
             }
 
             // Send data after reading on server
-            class_2540 buf3 = new class_2540(Unpooled.buffer());
+            class_2540 motionData = new class_2540(Unpooled.buffer());
             // Scores are scaled down by 10000. A score of 2500 is sent as 0.25 and -10000 as -1.0.
             // The write order X, Y, Z must match the client's read order.
-            buf3.writeDouble(motionX / 10000.0);
-            buf3.writeDouble(motionY / 10000.0);
-            buf3.writeDouble(motionZ / 10000.0);
-            class_2658 response = new class_2658(new class_2960("motioner", "send_motion_data"), buf3);
+            motionData.writeDouble(motionX / 10000.0);
+            motionData.writeDouble(motionY / 10000.0);
+            motionData.writeDouble(motionZ / 10000.0);
+            class_2658 response = new class_2658(new class_2960("motioner", "send_motion_data"), motionData);
             player.field_13987.method_14364(response);
         }));
 
@@ -169,21 +169,21 @@ public class Motioner implements ModInitializer{
      * The name is written before the boolean. MotionerClient reads the enable channel in that same
      * order.
      */
-    private void generateEnableResponse(String readString, class_3222 player, boolean readBoolean) {
-        class_2540 buf2 = new class_2540(Unpooled.buffer());
-        buf2.method_10814(readString);
-        buf2.writeBoolean(readBoolean);
-        class_2658 response = new class_2658(new class_2960("motioner", "enable"), buf2);
+    private void generateEnableResponse(String playerName, class_3222 player, boolean status) {
+        class_2540 buf = new class_2540(Unpooled.buffer());
+        buf.method_10814(playerName);
+        buf.writeBoolean(status);
+        class_2658 response = new class_2658(new class_2960("motioner", "enable"), buf);
         player.field_13987.method_14364(response);
     }
 
     /**
      * Carries only the name; the client's once handler reads nothing else.
      */
-    private void generateOnceResponse(String readString, class_3222 player) {
-        class_2540 buf2 = new class_2540(Unpooled.buffer());
-        buf2.method_10814(readString);
-        class_2658 response = new class_2658(new class_2960("motioner", "once"), buf2);
+    private void generateOnceResponse(String playerName, class_3222 player) {
+        class_2540 buf = new class_2540(Unpooled.buffer());
+        buf.method_10814(playerName);
+        class_2658 response = new class_2658(new class_2960("motioner", "once"), buf);
         player.field_13987.method_14364(response);
     }
 
@@ -191,11 +191,11 @@ public class Motioner implements ModInitializer{
      * Same layout as generateEnableResponse, with the name first and then the boolean, but sent on
      * the automaticupdate channel.
      */
-    private void generateAutomaticUpdateResponse(String readString, class_3222 player, boolean readBoolean) {
-        class_2540 buf2 = new class_2540(Unpooled.buffer());
-        buf2.method_10814(readString);
-        buf2.writeBoolean(readBoolean);
-        class_2658 response = new class_2658(new class_2960("motioner", "automaticupdate"), buf2);
+    private void generateAutomaticUpdateResponse(String playerName, class_3222 player, boolean status) {
+        class_2540 buf = new class_2540(Unpooled.buffer());
+        buf.method_10814(playerName);
+        buf.writeBoolean(status);
+        class_2658 response = new class_2658(new class_2960("motioner", "automaticupdate"), buf);
         player.field_13987.method_14364(response);
     }
 
@@ -203,10 +203,10 @@ public class Motioner implements ModInitializer{
      * Answers on updatemotions. The client then sends a fresh request_motion_data for the named
      * player.
      */
-    private void generateUpdateMotionsResponse(String readString, class_3222 player) {
-        class_2540 buf2 = new class_2540(Unpooled.buffer());
-        buf2.method_10814(readString);
-        class_2658 response = new class_2658(new class_2960("motioner", "updatemotions"), buf2);
+    private void generateUpdateMotionsResponse(String playerName, class_3222 player) {
+        class_2540 buf = new class_2540(Unpooled.buffer());
+        buf.method_10814(playerName);
+        class_2658 response = new class_2658(new class_2960("motioner", "updatemotions"), buf);
         player.field_13987.method_14364(response);
     }
 }
