@@ -106,13 +106,13 @@ public class MotionerClient implements ClientModInitializer{
                                                 }
                                             }
                                             else {
-                                                class_2540 buf2 = new class_2540(Unpooled.buffer());
+                                                class_2540 buf = new class_2540(Unpooled.buffer());
                                                 // The server echoes this name back unchanged, and
                                                 // the handler compares it with the player's name
                                                 // before acting.
-                                                buf2.method_10814(player.method_5477().getString());
-                                                buf2.writeBoolean(true);
-                                                ClientPlayNetworking.send(new class_2960("motioner", "enableplayer"), buf2);
+                                                buf.method_10814(player.method_5477().getString());
+                                                buf.writeBoolean(true);
+                                                ClientPlayNetworking.send(new class_2960("motioner", "enableplayer"), buf);
                                             }
                                         }
                                         return 1;
@@ -128,10 +128,10 @@ public class MotionerClient implements ClientModInitializer{
                                                 }
                                             }
                                             else {
-                                                class_2540 buf2 = new class_2540(Unpooled.buffer());
-                                                buf2.method_10814(player.method_5477().getString());
-                                                buf2.writeBoolean(false);
-                                                ClientPlayNetworking.send(new class_2960("motioner", "enableplayer"), buf2);
+                                                class_2540 buf = new class_2540(Unpooled.buffer());
+                                                buf.method_10814(player.method_5477().getString());
+                                                buf.writeBoolean(false);
+                                                ClientPlayNetworking.send(new class_2960("motioner", "enableplayer"), buf);
                                             }
                                         }
                                         return 1;
@@ -148,9 +148,9 @@ public class MotionerClient implements ClientModInitializer{
                                         }
                                     }
                                     else {
-                                        class_2540 buf2 = new class_2540(Unpooled.buffer());
-                                        buf2.method_10814(player.method_5477().getString());
-                                        ClientPlayNetworking.send(new class_2960("motioner", "onceplayer"), buf2);
+                                        class_2540 buf = new class_2540(Unpooled.buffer());
+                                        buf.method_10814(player.method_5477().getString());
+                                        ClientPlayNetworking.send(new class_2960("motioner", "onceplayer"), buf);
                                     }
                                 }
                                 return 1;
@@ -167,10 +167,10 @@ public class MotionerClient implements ClientModInitializer{
                                                 }
                                             }
                                             else {
-                                                class_2540 buf2 = new class_2540(Unpooled.buffer());
-                                                buf2.method_10814(player.method_5477().getString());
-                                                buf2.writeBoolean(true);
-                                                ClientPlayNetworking.send(new class_2960("motioner", "automaticupdateplayer"), buf2);
+                                                class_2540 buf = new class_2540(Unpooled.buffer());
+                                                buf.method_10814(player.method_5477().getString());
+                                                buf.writeBoolean(true);
+                                                ClientPlayNetworking.send(new class_2960("motioner", "automaticupdateplayer"), buf);
                                             }
                                         }
                                         return 1;
@@ -186,10 +186,10 @@ public class MotionerClient implements ClientModInitializer{
                                                 }
                                             }
                                             else {
-                                                class_2540 buf2 = new class_2540(Unpooled.buffer());
-                                                buf2.method_10814(player.method_5477().getString());
-                                                buf2.writeBoolean(false);
-                                                ClientPlayNetworking.send(new class_2960("motioner", "automaticupdateplayer"), buf2);
+                                                class_2540 buf = new class_2540(Unpooled.buffer());
+                                                buf.method_10814(player.method_5477().getString());
+                                                buf.writeBoolean(false);
+                                                ClientPlayNetworking.send(new class_2960("motioner", "automaticupdateplayer"), buf);
                                             }
                                         }
                                         return 1;
@@ -206,9 +206,9 @@ public class MotionerClient implements ClientModInitializer{
                                         }
                                     }
                                     else {
-                                        class_2540 buf2 = new class_2540(Unpooled.buffer());
-                                        buf2.method_10814(player.method_5477().getString());
-                                        ClientPlayNetworking.send(new class_2960("motioner", "updatemotionsplayer"), buf2);
+                                        class_2540 buf = new class_2540(Unpooled.buffer());
+                                        buf.method_10814(player.method_5477().getString());
+                                        ClientPlayNetworking.send(new class_2960("motioner", "updatemotionsplayer"), buf);
                                     }
                                 }
                                 return 1;
