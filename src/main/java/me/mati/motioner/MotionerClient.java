@@ -276,29 +276,29 @@ public class MotionerClient implements ClientModInitializer{
                 // The received value is added on top of the current velocity on every tick while
                 // enabled. For example, 0.1 plus 0.25 gives 0.35, and the push repeats on each
                 // following tick.
-                double motionXs = (motionX + player.method_18798().method_10216());
-                double motionYs = (motionY + player.method_18798().method_10214());
-                double motionZs = (motionZ + player.method_18798().method_10215());
+                double velocityX = (motionX + player.method_18798().method_10216());
+                double velocityY = (motionY + player.method_18798().method_10214());
+                double velocityZ = (motionZ + player.method_18798().method_10215());
                 // A value of 1 means the axis keeps its own velocity
                 if (motionX == 1)
                 {
                     // Received values are score / 10000, so an exact 1.0 comes from a score of
                     // 10000.
-                    motionXs = player.method_18798().method_10216();
+                    velocityX = player.method_18798().method_10216();
                 }
                 if (motionY == 1)
                 {
-                    motionYs = player.method_18798().method_10214();
+                    velocityY = player.method_18798().method_10214();
                 }
                 if (motionZ == 1)
                 {
-                    motionZs = player.method_18798().method_10215();
+                    velocityZ = player.method_18798().method_10215();
                 }
 
                 // Velocity is set, and the once flags cleared, only when this check is false.
                 // Otherwise the tick is skipped and a pending once stays pending.
                 if((!class_310.method_1551().method_1493())){
-                    player.method_18800(motionXs, motionYs, motionZs);
+                    player.method_18800(velocityX, velocityY, velocityZ);
                     // Clearing both flags after one applied tick makes "once" a single push.
                     if (oneLoop && automatic)
                     {
