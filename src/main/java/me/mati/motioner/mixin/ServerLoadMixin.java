@@ -12,7 +12,7 @@ import org.spongepowered.asm.mixin.injection.callback.CallbackInfo;
 @Mixin(MinecraftServer.class)
 public class ServerLoadMixin {
 	@Inject(at = @At("TAIL"), method = "loadWorld")
-	public void ServerMixin(CallbackInfo ci) {
+	public void serverLoadMixin(CallbackInfo ci) {
 		// Cast through Object because the mixin class is not declared as a MinecraftServer
 		// subtype.
 		MinecraftServer server = (MinecraftServer)(Object)this;
